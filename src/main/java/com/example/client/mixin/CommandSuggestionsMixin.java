@@ -90,8 +90,7 @@ public class CommandSuggestionsMixin {
             });
         });
 
-        Suggestions brigSuggestions = builder.build();
-        this.field_21611 = CompletableFuture.completedFuture(brigSuggestions);
+        this.field_21611 = CompletableFuture.completedFuture(builder.build());
         this.field_21612 = null;
         this.method_23920(true);
     }
